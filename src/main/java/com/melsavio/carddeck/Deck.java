@@ -30,7 +30,7 @@ public class Deck implements Serializable {
         int size = remainingCards.size();
         for (int i=0; i < size; i++) {
             int index=new Random().nextInt(remainingCards.size()); //Random index of the remaining cards
-            Log.d("CARD_DECK", "[" + i + "] --> " + remainingCards.get(index).getName());
+            Log.d("CARD_DECK", "[" + i + "] --> " + remainingCards.get(index).getLabel());
             shuffledCards.add(remainingCards.get(index)); //It is already shuffled as soon it get drawn from remaining.
             remainingCards.remove(index); //remove card from the remainingCards;
           }
@@ -135,7 +135,7 @@ public class Deck implements Serializable {
     public int[] getDealtImageIds() {
         int[] imageIds = new int[dealtCards.size()];
         for(int i=0; i<dealtCards.size(); i++) {
-            imageIds[i] = dealtCards.get(dealtCards.size() - i - 1).getImageId();
+            imageIds[i] = dealtCards.get(dealtCards.size() - i - 1).getImageRes();
         }
 
         return imageIds;

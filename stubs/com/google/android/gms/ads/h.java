@@ -1,0 +1,10 @@
+// Stand-in for AdMob's initialisation (an ad service, not rebuilt): nothing to set up.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class h {
+
+    public static void a(Context context, String appId) {
+    }
+}
