@@ -42,6 +42,9 @@ public class CardView extends ImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
+        if (event.getPointerCount() > 1) {
+            getParent().requestDisallowInterceptTouchEvent(true); //A pinch is not a page swipe
+        }
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1) {
             matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
             keepInside();
