@@ -263,11 +263,11 @@ public class MainActivity extends android.support.v7.a.d
         });
         loadAdRequest();
 
-        // Polls until the full-page ad is loaded, then shows it once
+        // Polls until the full-page ad is loaded, then shows it once, or until the activity is destroyed
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (!interstitialShown) {
+                while (!interstitialShown && !isDestroyed()) {
                     new Handler(getApplicationContext().getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {

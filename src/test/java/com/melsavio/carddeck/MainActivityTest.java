@@ -16,11 +16,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.g;
+
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -140,5 +146,32 @@ public class MainActivityTest {
         prefs().edit().putInt("DECK_TYPE", 52).commit();
         tap(start(), R.id.pickButton, 3);
         assertEquals("49", text(start(), R.id.cardLeftNumberView));
+    }
+
+    static Set<Thread> adPollers() {
+        Set<Thread> pollers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : thread.getStackTrace()) {
+                if (frame.getClassName().startsWith(MainActivity.class.getName() + "$")) {
+                    pollers.add(thread);
+                }
+            }
+        }
+        return pollers;
+    }
+
+    @Test
+    public void adPollingEndsWhenActivityIsDestroyedBeforeAdLoads() throws InterruptedException {
+        Set<Thread> before = adPollers();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        controller.get().fullPageAd = new g(controller.get()); // an ad that never loads
+        controller.start().resume();
+        Set<Thread> pollers = adPollers();
+        pollers.removeAll(before);
+        assertEquals(1, pollers.size());
+        Thread poller = pollers.iterator().next();
+        controller.pause().stop().destroy();
+        poller.join(2000);
+        assertFalse(poller.isAlive());
     }
 }
