@@ -1,12 +1,12 @@
 package com.melsavio.carddeck;
 
 import android.content.Context;
-import android.support.v4.g.ar;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
 //A ViewPager controlled by gestures from the CardView object encapsuled in it
-public class ExtendViewPager extends ar {
+public class ExtendViewPager extends ViewPager {
     public ExtendViewPager(Context context) {
         super(context);
     }
@@ -15,11 +15,11 @@ public class ExtendViewPager extends ar {
     }
 
     @Override
-    protected boolean a(View v, boolean checkV, int deltaX, int x, int y) {
+    protected boolean canScroll(View v, boolean checkV, int deltaX, int x, int y) {
         if (v instanceof CardView) {
             return ((CardView) v).canScrollImage(-deltaX);
         }
 
-        return super.a(v, checkV, deltaX, x, y);
+        return super.canScroll(v, checkV, deltaX, x, y);
     }
 }

@@ -7,7 +7,8 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.g.aa;
+import android.support.v4.view.PagerAdapter;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,7 @@ import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.g;
 import com.google.android.gms.ads.h;
 
-public class MainActivity extends android.support.v7.a.d
+public class MainActivity extends AppCompatActivity
     implements View.OnClickListener {
 
     ImageButton pickButton;
@@ -197,7 +198,7 @@ public class MainActivity extends android.support.v7.a.d
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        f().b();
+        getSupportActionBar().hide();
 
         prefs = new PreferencesStore(this);
         prefs.loadSettings();
@@ -333,7 +334,7 @@ public class MainActivity extends android.support.v7.a.d
     }
 
     //For a scrollable view
-    static class CardPagerAdapter extends aa {
+    static class CardPagerAdapter extends PagerAdapter {
 
         private static int[] cardImages = new int[]{
                 R.drawable.joker, R.drawable.fiori_1, R.drawable.quadri_1, R.drawable.picche_8
@@ -344,22 +345,22 @@ public class MainActivity extends android.support.v7.a.d
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return cardImages.length;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             return createPage(container, position);
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 

@@ -2,13 +2,14 @@ package com.melsavio.carddeck;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-public class OptionsActivity extends android.support.v7.a.d
+public class OptionsActivity extends AppCompatActivity
                             implements View.OnClickListener {
 
     ImageButton languageButton;
@@ -198,7 +199,7 @@ public class OptionsActivity extends android.support.v7.a.d
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_options);
-        f().b();
+        getSupportActionBar().hide();
 
         prefs = new PreferencesStore(this);
         font = Typeface.createFromAsset(getAssets(), "fonts/Montserrat.ttf");

@@ -88,9 +88,13 @@ public class CardViewTest {
         assertEquals(0, pager.getCurrentItem());
         assertTrue(card.canScrollImage(1));
 
-        drag(pager, pager.getWidth() - 10, 10, y);
+        //Starts off the pager's edge, where it takes every swipe
+        drag(pager, pager.getWidth() - 40, 10, y);
         assertFalse(card.canScrollImage(1));
         assertTrue(card.canScrollImage(-1));
+        assertEquals(0, pager.getCurrentItem());
+
+        drag(pager, pager.getWidth() - 40, 10, y);
         assertEquals(1, pager.getCurrentItem());
     }
 }
