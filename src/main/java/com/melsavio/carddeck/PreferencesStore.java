@@ -9,7 +9,7 @@ public class PreferencesStore {
     private SharedPreferences prefs;
 
     PreferencesStore(Context context) {
-        prefs = context.getSharedPreferences("ShaPref", 0);
+        prefs = context.getSharedPreferences("ShaPref", Context.MODE_PRIVATE);
     }
 
     public void loadSettings() {
