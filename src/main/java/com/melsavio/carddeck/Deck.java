@@ -38,15 +38,14 @@ public class Deck implements Serializable {
 
     public Card drawCard() {
         if (drawnCount < shuffledCards.size()) {
-            Card poppedComponent = shuffledCards.get(drawnCount); //pick from the shuffled cards;
-            dealtCards.add(poppedComponent);			//added to dealt. (display in left cards)
+            Card drawnCard = shuffledCards.get(drawnCount); //pick from the shuffled cards;
+            dealtCards.add(drawnCard);			//added to dealt. (display in left cards)
             drawnCount += 1;
-            return poppedComponent;
+            return drawnCard;
 
         }
         else {
-            Card poppedComponent = null;
-             return poppedComponent;
+             return null;
         }
 
     }

@@ -340,8 +340,8 @@ public class MainActivity extends AppCompatActivity
                 R.drawable.joker, R.drawable.fiori_1, R.drawable.quadri_1, R.drawable.picche_8
         }; //Example
 
-        CardPagerAdapter(int[] deck){ //Constructor for arg.
-            cardImages = deck;
+        CardPagerAdapter(int[] dealtImageIds){ //Constructor for arg.
+            cardImages = dealtImageIds;
         }
 
         @Override
