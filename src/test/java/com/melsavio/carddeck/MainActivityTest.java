@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,8 +46,10 @@ public class MainActivityTest {
     }
 
     static boolean cardShown(Activity activity) {
-        Drawable card = ((ImageView) activity.findViewById(R.id.imageView)).getDrawable();
-        return card != null && ((BitmapDrawable) card).getBitmap() != null;
+        ImageView view = (ImageView) activity.findViewById(R.id.imageView);
+        Drawable card = view.getDrawable();
+        //On screen, with an image: setImageBitmap(null) leaves an empty bitmap
+        return view.getHeight() > 0 && card != null && card.getIntrinsicWidth() > 0;
     }
 
     static void tap(Activity activity, int id, int times) {

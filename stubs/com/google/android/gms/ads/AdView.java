@@ -11,6 +11,13 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    //As tall as a standard banner, 50dp: a plain View would take all the height it is offered
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec),
+                (int) (50 * getResources().getDisplayMetrics().density));
+    }
+
     public void a(c_2 request) {
     }
 }
